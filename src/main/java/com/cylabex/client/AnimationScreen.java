@@ -86,10 +86,9 @@ public class AnimationScreen extends Screen {
 			int shakeY = 0;
 
 			if (state == 3) {
-				// The shake offset falls between -2 and 3 px, so it leans slightly to the right
-				// and down.
-				shakeX = random.nextInt(6) - 2;
-				shakeY = random.nextInt(6) - 2;
+				// The shake offset falls between -2 and 2 px, centred on the soul.
+				shakeX = random.nextInt(5) - 2;
+				shakeY = random.nextInt(5) - 2;
 			}
 
 			float scale = 0.05F;
