@@ -60,12 +60,12 @@ public class UndertaleesClient implements ClientModInitializer {
         return client.isLocalServer() && client.level != null;
     }
 
-    public void changeState(int number) {
+    public void changeState(int state) {
         // States are only changed on a transition, so the split sound plays once on entering state
         // 2 and once on entering state 4, not every tick.
-        if (number != this.currentState) {
-            this.currentState = number;
-            if ((number == 2 || number == 4))
+        if (state != this.currentState) {
+            this.currentState = state;
+            if (state == 2 || state == 4)
                 Minecraft.getInstance().getSoundManager().
                         play(SimpleSoundInstance.forUI(ModSounds.SOUL_SPLIT, 1.0F, 3.0F));
         }
