@@ -14,17 +14,17 @@ import org.lwjgl.glfw.GLFW;
 
 public class AnimationScreen extends Screen {
 
-	private static final Identifier IMG1 = Identifier.fromNamespaceAndPath(
+	private static final Identifier SOUL = Identifier.fromNamespaceAndPath(
 			Undertalees.MOD_ID,
 			"textures/gui/soul.png"
 	);
 
-	private static final Identifier IMG2 = Identifier.fromNamespaceAndPath(
+	private static final Identifier SPLIT_SOUL = Identifier.fromNamespaceAndPath(
 			Undertalees.MOD_ID,
 			"textures/gui/split_soul.png"
 	);
 
-	private static final Identifier IMG3 = Identifier.fromNamespaceAndPath(
+	private static final Identifier REFUSED_TEXT = Identifier.fromNamespaceAndPath(
 			Undertalees.MOD_ID,
 			"textures/gui/refused_text.png"
 	);
@@ -33,7 +33,7 @@ public class AnimationScreen extends Screen {
 	 * These are reveal widths for the refused text during ticks 110 to 137, one entry per two
 	 * ticks. For example, tick 120 gives index 5, which shows 162 of 332 px.
 	 */
-	int[] values = {15, 59, 80, 102, 142, 162, 201, 222, 242, 262, 282, 303, 323, 332};
+	int[] revealWidths = {15, 59, 80, 102, 142, 162, 201, 222, 242, 262, 282, 303, 323, 332};
 
 	private final Random random = new Random();
 
@@ -77,7 +77,7 @@ public class AnimationScreen extends Screen {
 
 			matrices.translate(xPosition, yPosition);
 			matrices.scale(scale, scale);
-			graphics.blit(RenderPipelines.GUI_TEXTURED, IMG1, 0, 0, 0, 0, 256, 256, 256, 256);
+			graphics.blit(RenderPipelines.GUI_TEXTURED, SOUL, 0, 0, 0, 0, 256, 256, 256, 256);
 			matrices.popMatrix();
 		}
 
@@ -103,7 +103,7 @@ public class AnimationScreen extends Screen {
 			matrices.translate(xPosition, yPosition);
 			matrices.scale(scale, scale);
 
-			graphics.blit(RenderPipelines.GUI_TEXTURED, IMG2, 0, 0, 0, 0, 290, 256, 290, 256);
+			graphics.blit(RenderPipelines.GUI_TEXTURED, SPLIT_SOUL, 0, 0, 0, 0, 290, 256, 290, 256);
 			matrices.popMatrix();
 		}
 
@@ -119,13 +119,13 @@ public class AnimationScreen extends Screen {
 			matrices.pushMatrix();
 			matrices.translate(xpos, ypos);
 			matrices.scale(scale, scale);
-			int wv;
+			int shownWidth;
 			// Outside ticks 110 to 137 the full width is drawn. Inside that range, the index stays
 			// within the 14 entries.
-			if (!(sTick < 138 && sTick >= 110)) wv = textureWidth;
-			else wv = values[(sTick - 110) / 2];
+			if (!(sTick < 138 && sTick >= 110)) shownWidth = textureWidth;
+			else shownWidth = revealWidths[(sTick - 110) / 2];
 
-			graphics.blit(RenderPipelines.GUI_TEXTURED, IMG3, 0, 0, 0, 0, wv, 28, textureWidth, 28);
+			graphics.blit(RenderPipelines.GUI_TEXTURED, REFUSED_TEXT, 0, 0, 0, 0, shownWidth, 28, textureWidth, 28);
 			matrices.popMatrix();
 		}
 
