@@ -50,7 +50,6 @@ public class AnimationScreen extends Screen {
 	public void init() {
 		super.init();
 		long window = this.minecraft.getWindow().handle();
-		// change cursor
 		// hide cursor
 		GLFW.glfwSetInputMode(window, GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_HIDDEN);
 	}
