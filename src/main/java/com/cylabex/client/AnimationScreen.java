@@ -130,10 +130,10 @@ public class AnimationScreen extends Screen {
 
 		if (sTick > 150) {
 			// quadratic fade to white, fully opaque from tick 166 on
-			int fademult = sTick - 150;
+			int fadeTicks = sTick - 150;
 			// For example, tick 160 gives alpha 100. Tick 166 would give 256, so it is capped at
 			// 255.
-			int fade = Math.min((sTick - 150) * fademult, 0xFF);
+			int fade = Math.min(fadeTicks * fadeTicks, 0xFF);
 			graphics.fill(0, 0, this.width, this.height, fade << 24 | 0xFFFFFF);
 		}
 	}
